@@ -1,7 +1,7 @@
 package de.zalbelia.hammgraph;
 
+import android.app.AlertDialog;
 import android.graphics.Color;
-import android.support.v7.a.r;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -57,15 +57,12 @@ final class ColorSetRadioListener implements View.OnClickListener {
 				graphPalette.setColors(colors, activity.lineColor);
 				// The dialog writes nothing back itself. The palette listeners store each pick as
 				// it is made.
-				r builder = new r(activity, R.style.DialogTheme);
-				builder.a.f = builder.a.a.getText(R.string.color_picker_title);
-				builder.a.o = false;
-				builder.a.i = builder.a.a.getText(R.string.color_picker_done);
-				builder.a.j = null;
-				builder.a.w = pickerView;
-				builder.a.v = 0;
-				builder.a.B = false;
-				builder.a().show();
+				AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DialogTheme);
+				builder.setTitle(R.string.color_picker_title);
+				builder.setCancelable(false);
+				builder.setPositiveButton(R.string.color_picker_done, null);
+				builder.setView(pickerView);
+				builder.create().show();
 				break;
 			}
 		}

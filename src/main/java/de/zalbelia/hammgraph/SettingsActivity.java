@@ -1,9 +1,9 @@
 package de.zalbelia.hammgraph;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.a.s;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 /**
  * Settings screen. Edits stay in the fields until Save writes them; Cancel drops them.
  */
-public class SettingsActivity extends s {
+public class SettingsActivity extends Activity {
 
 	/**
 	 * These keys are shared with MainActivity and SaveSettingsListener. Renaming one makes stored
