@@ -44,15 +44,15 @@ final class ColorSetRadioListener implements View.OnClickListener {
 				};
 				LayoutInflater layoutInflater = LayoutInflater.from(activity);
 				View pickerView = layoutInflater.inflate(R.layout.color_picker_dialog, null);
-				ColorPickerPalette backgroundPalette = (ColorPickerPalette) pickerView.findViewById(R.id.color_picker_background);
+				ColorPickerPalette backgroundPalette = pickerView.findViewById(R.id.color_picker_background);
 				backgroundPalette.setOnColorPickedListener(new BackgroundColorListener(activity, backgroundPalette, colors));
 				// Each palette starts marked with the colour held in the activity, which may still
 				// be -4711.
 				backgroundPalette.setColors(colors, activity.backgroundColor);
-				ColorPickerPalette gridPalette = (ColorPickerPalette) pickerView.findViewById(R.id.color_picker_grid);
+				ColorPickerPalette gridPalette = pickerView.findViewById(R.id.color_picker_grid);
 				gridPalette.setOnColorPickedListener(new GridColorListener(activity, gridPalette, colors));
 				gridPalette.setColors(colors, activity.gridColor);
-				ColorPickerPalette graphPalette = (ColorPickerPalette) pickerView.findViewById(R.id.color_picker_graph);
+				ColorPickerPalette graphPalette = pickerView.findViewById(R.id.color_picker_graph);
 				graphPalette.setOnColorPickedListener(new LineColorListener(activity, graphPalette, colors));
 				graphPalette.setColors(colors, activity.lineColor);
 				// The dialog writes nothing back itself. The palette listeners store each pick as

@@ -76,7 +76,7 @@ public class MainActivity extends Activity implements SensorEventListener{
 			editor.apply();
 		}
 
-		DrawView dwView = (DrawView) findViewById(R.id.drawView);
+		DrawView dwView = findViewById(R.id.drawView);
 		View lView = findViewById(R.id.lables);
 		int lineColor = 0;
 		int backgroundColor = 0;
@@ -165,16 +165,16 @@ public class MainActivity extends Activity implements SensorEventListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		xLabel = (TextView) findViewById(R.id.xTextView);
-		yLabel = (TextView) findViewById(R.id.yTextView);
-		zLabel = (TextView) findViewById(R.id.zTextView);
-		settingsIcon = (ImageView) findViewById(R.id.ivSettings);
+		xLabel = findViewById(R.id.xTextView);
+		yLabel = findViewById(R.id.yTextView);
+		zLabel = findViewById(R.id.zTextView);
+		settingsIcon = findViewById(R.id.ivSettings);
 		// The settings icon is shown only while drawing is paused.
 		settingsIcon.setVisibility(View.GONE);
 
 		applyPreferences();
 
-		DrawView dwView = (DrawView) findViewById(R.id.drawView);
+		DrawView dwView = findViewById(R.id.drawView);
 		dwView.setOnClickListener(new SensorToggleListener(this));
 
 		settingsIcon.setOnClickListener(new OpenSettingsListener(this));
@@ -223,7 +223,7 @@ public class MainActivity extends Activity implements SensorEventListener{
 
 		// Sensitivity 0–100 maps to a factor of 0.5–1.5, e.g. 50 gives 1.0.
 		float m = (50 + sensitivity) / 100f;
-		DrawView dwView = (DrawView) findViewById(R.id.drawView);
+		DrawView dwView = findViewById(R.id.drawView);
 		float scaledX = deltaX * m;
 		float scaledY = deltaY * m;
 		float scaledZ = m * deltaZ;

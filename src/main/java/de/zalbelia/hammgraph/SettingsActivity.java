@@ -93,27 +93,27 @@ public class SettingsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings);
 
-		saveButton = (Button) findViewById(R.id.button_save);
-		cancelButton = (Button) findViewById(R.id.button_cancel);
+		saveButton = findViewById(R.id.button_save);
+		cancelButton = findViewById(R.id.button_cancel);
 
-		sensitivitySeekBar = (SeekBar) findViewById(R.id.sensitivity_seekbar);
+		sensitivitySeekBar = findViewById(R.id.sensitivity_seekbar);
 
-		axesAllRadio = (RadioButton) findViewById(R.id.radio_axes_all);
-		axisXRadio = (RadioButton) findViewById(R.id.radio_axix_x);
-		axisYRadio = (RadioButton) findViewById(R.id.radio_axix_y);
-		axisZRadio = (RadioButton) findViewById(R.id.radio_axis_z);
+		axesAllRadio = findViewById(R.id.radio_axes_all);
+		axisXRadio = findViewById(R.id.radio_axix_x);
+		axisYRadio = findViewById(R.id.radio_axix_y);
+		axisZRadio = findViewById(R.id.radio_axis_z);
 
-		lineWidth1pxRadio = (RadioButton) findViewById(R.id.radio_linewidth_1px);
-		lineWidth2pxRadio = (RadioButton) findViewById(R.id.radio_linewidth_2px);
-		lineWidth3pxRadio = (RadioButton) findViewById(R.id.radio_linewidth_3px);
-		lineWidth4pxRadio = (RadioButton) findViewById(R.id.radio_linewidth_4px);
+		lineWidth1pxRadio = findViewById(R.id.radio_linewidth_1px);
+		lineWidth2pxRadio = findViewById(R.id.radio_linewidth_2px);
+		lineWidth3pxRadio = findViewById(R.id.radio_linewidth_3px);
+		lineWidth4pxRadio = findViewById(R.id.radio_linewidth_4px);
 
-		colorSetStandardRadio = (RadioButton) findViewById(R.id.radio_colorset_standard);
-		colorSetBlackRadio = (RadioButton) findViewById(R.id.radio_colorset_black);
-		colorSetWhiteRadio = (RadioButton) findViewById(R.id.radio_colorset_white);
-		colorSetCustomRadio = (RadioButton) findViewById(R.id.radio_colorset_custom);
+		colorSetStandardRadio = findViewById(R.id.radio_colorset_standard);
+		colorSetBlackRadio = findViewById(R.id.radio_colorset_black);
+		colorSetWhiteRadio = findViewById(R.id.radio_colorset_white);
+		colorSetCustomRadio = findViewById(R.id.radio_colorset_custom);
 
-		gridCheckBox = (CheckBox) findViewById(R.id.cb_show_grid_lines);
+		gridCheckBox = findViewById(R.id.cb_show_grid_lines);
 
 		saveButton.setOnClickListener(saveListener);
 		cancelButton.setOnClickListener(cancelListener);
