@@ -10,7 +10,6 @@ final class AxesRadioListener implements View.OnClickListener {
 	final SettingsActivity activity;
 
 	AxesRadioListener(SettingsActivity settingsActivity) {
-		super();
 		activity = settingsActivity;
 	}
 

@@ -13,7 +13,6 @@ final class BackgroundColorListener implements OnColorPickedListener {
 	final int[] colors;
 
 	BackgroundColorListener(SettingsActivity settingsActivity, ColorPickerPalette colorPickerPalette, int[] colorArray) {
-		super();
 		activity = settingsActivity;
 		palette = colorPickerPalette;
 		colors = colorArray;

@@ -10,7 +10,6 @@ final class CloseSettingsListener implements View.OnClickListener {
 	final SettingsActivity activity;
 
 	CloseSettingsListener(SettingsActivity settingsActivity) {
-		super();
 		activity = settingsActivity;
 	}
 

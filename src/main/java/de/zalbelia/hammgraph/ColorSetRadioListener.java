@@ -16,7 +16,6 @@ final class ColorSetRadioListener implements View.OnClickListener {
 	final SettingsActivity activity;
 
 	ColorSetRadioListener(SettingsActivity settingsActivity) {
-		super();
 		activity = settingsActivity;
 	}
 

@@ -34,7 +34,6 @@ public final class GraphLine {
 	}
 
 	private GraphLine(final float initialXPos, final float minBound, final float maxBound) {
-		super();
 		this.xPos = initialXPos;
 		this.minBound = minBound - margin;
 		this.maxBound = maxBound + margin;

@@ -10,7 +10,6 @@ final class GridCheckListener implements View.OnClickListener {
 	final SettingsActivity activity;
 
 	GridCheckListener(SettingsActivity settingsActivity) {
-		super();
 		activity = settingsActivity;
 	}
 

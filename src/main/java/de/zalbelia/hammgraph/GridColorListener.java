@@ -13,7 +13,6 @@ final class GridColorListener implements OnColorPickedListener {
 	final int[] colors;
 
 	GridColorListener(SettingsActivity settingsActivity, ColorPickerPalette colorPickerPalette, int[] colorArray) {
-		super();
 		activity = settingsActivity;
 		palette = colorPickerPalette;
 		colors = colorArray;

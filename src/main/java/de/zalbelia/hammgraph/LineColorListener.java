@@ -13,7 +13,6 @@ final class LineColorListener implements OnColorPickedListener {
 	final int[] colors;
 
 	LineColorListener(SettingsActivity settingsActivity, ColorPickerPalette colorPickerPalette, int[] colorArray) {
-		super();
 		activity = settingsActivity;
 		palette = colorPickerPalette;
 		colors = colorArray;

@@ -10,7 +10,6 @@ final class LineWidthRadioListener implements View.OnClickListener {
 	final SettingsActivity activity;
 
 	LineWidthRadioListener(SettingsActivity settingsActivity) {
-		super();
 		activity = settingsActivity;
 	}
 

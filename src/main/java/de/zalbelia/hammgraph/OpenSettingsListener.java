@@ -11,7 +11,6 @@ final class OpenSettingsListener implements View.OnClickListener {
 	final MainActivity activity;
 
 	OpenSettingsListener(MainActivity mainActivity) {
-		super();
 		activity = mainActivity;
 	}
 

@@ -11,7 +11,6 @@ final class SampleStack extends Stack<Float> {
 	private static int maxSize = Integer.MAX_VALUE;
 
 	SampleStack(int capacity) {
-		super();
 		ensureCapacity(capacity);
 	}
 

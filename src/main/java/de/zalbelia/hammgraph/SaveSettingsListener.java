@@ -13,7 +13,6 @@ final class SaveSettingsListener implements View.OnClickListener {
 	final SettingsActivity activity;
 
 	SaveSettingsListener(SettingsActivity settingsActivity) {
-		super();
 		activity = settingsActivity;
 	}
 

@@ -10,7 +10,6 @@ final class SensitivityListener implements SeekBar.OnSeekBarChangeListener {
 	final SettingsActivity activity;
 
 	SensitivityListener(SettingsActivity settingsActivity) {
-		super();
 		activity = settingsActivity;
 	}
 

@@ -12,7 +12,6 @@ final class SensorToggleListener implements View.OnClickListener {
 	final MainActivity activity;
 
 	SensorToggleListener(MainActivity mainActivity) {
-		super();
 		activity = mainActivity;
 	}
 
