@@ -41,8 +41,7 @@ final class ColorSetRadioListener implements View.OnClickListener {
 						Color.parseColor("#000000"), Color.parseColor("#16b7f1"), Color.parseColor("#fa0053"),
 						Color.parseColor("#e4500c"), Color.parseColor("#df370f")
 				};
-				LayoutInflater layoutInflater = LayoutInflater.from(activity);
-				View pickerView = layoutInflater.inflate(R.layout.color_picker_dialog, null);
+				View pickerView = LayoutInflater.from(activity).inflate(R.layout.color_picker_dialog, null);
 				ColorPickerPalette backgroundPalette = pickerView.findViewById(R.id.color_picker_background);
 				backgroundPalette.setOnColorPickedListener(new BackgroundColorListener(activity, backgroundPalette, colors));
 				// Each palette starts marked with the colour held in the activity, which may still
