@@ -35,12 +35,12 @@ public class DrawView extends View{
 	}
 
 	/**
-	 * Builds the lines for the current axes. Axes 0 splits size into three bands, e.g. size 900
+	 * Builds the lines for the current axes. AXES_ALL splits size into three bands, e.g. size 900
 	 * gives 600–900, 300–600 and 0–300 with spacing 75. Any other axes value keeps the old lines.
 	 */
 	final void rebuildLines() {
 		switch(axes) {
-			case 0: {
+			case SettingsActivity.AXES_ALL: {
 				float third = size / 3;
 				firstLine = new GraphLine(third * 2, size);
 				secondLine = new GraphLine(third, third * 2);
@@ -49,7 +49,7 @@ public class DrawView extends View{
 				GraphLine.setHeight(width);
 				break;
 			}
-			case 1: {
+			case SettingsActivity.AXES_X: {
 				firstLine = new GraphLine(0, size);
 				secondLine = null;
 				thirdLine = null;
@@ -57,7 +57,7 @@ public class DrawView extends View{
 				GraphLine.setHeight(width);
 				break;
 			}
-			case 2: {
+			case SettingsActivity.AXES_Y: {
 				firstLine = null;
 				secondLine = new GraphLine(0, size);
 				thirdLine = null;
@@ -65,7 +65,7 @@ public class DrawView extends View{
 				GraphLine.setHeight(width);
 				break;
 			}
-			case 3: {
+			case SettingsActivity.AXES_Z: {
 				firstLine = null;
 				secondLine = null;
 				thirdLine = new GraphLine(0, size);

@@ -30,7 +30,7 @@ public class SettingsActivity extends Activity {
 	static final String KEY_PREFS_COLOR_GRID = "COLOR_GRID";
 
 	/**
-	 * DrawView.rebuildLines switches on these raw values 0–3, so both must stay in step.
+	 * Stored as-is in preferences and matched by MainActivity and DrawView.rebuildLines.
 	 */
 	static final int AXES_ALL = 0;
 	static final int AXES_X = 1;
