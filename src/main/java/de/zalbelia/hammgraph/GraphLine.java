@@ -56,10 +56,10 @@ public final class GraphLine {
 	 * Pops the top sample as an offset of sample × spacing from xPos and clamps it into the
 	 * bounds. An empty stack or a null top gives xPos itself.
 	 */
-	private float nextClampedValue(Stack points) {
+	private float nextClampedValue(Stack<Float> points) {
 		float offset = 0f;
 		if (!points.isEmpty() && points.peek() != null) {
-			offset = ((Float) points.pop()) * spacing;
+			offset = points.pop() * spacing;
 		}
 		float nextRawValue = xPos + offset;
 		if (nextRawValue < minBound) {
